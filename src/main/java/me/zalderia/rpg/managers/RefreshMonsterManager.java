@@ -1,0 +1,62 @@
+package me.zalderia.rpg.managers;
+
+import me.zalderia.rpg.objects.Mobs.Mob;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Zombie;
+
+/**
+ * Repeating task: each run spawns one zombie at the mob's location, and the task cancels itself
+ * once the mob's entity count is reached.
+ */
+public class RefreshMonsterManager
+        implements Runnable {
+    private final Mob mob;
+    private int currently_Entites;
+    private int taskID;
+
+
+    public RefreshMonsterManager(Mob mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public void run() {
+        Zombie livingMonster = (Zombie) mob.getLocation().getWorld().spawnEntity(mob.getLocation(), EntityType.ZOMBIE);
+        livingMonster.setCustomName(mob.getName());
+        // Max health is set before health because Bukkit rejects a health value above the current
+        // maximum.
+        livingMonster.setMaxHealth((double) mob.getMaxHealth());
+        livingMonster.setHealth((double) mob.getMaxHealth());
+        livingMonster.setBaby(false);
+        this.mob.addLivingMob(livingMonster.getUniqueId());
+        this.currently_Entites++;
+        // With a count of 3, the third run spawns the last zombie and then cancels the task.
+        if (this.currently_Entites >= this.mob.getNumber_Entities()) {
+            this.cancel();
+        }
+    }
+
+    private int getTaskID() {
+        return this.taskID;
+    }
+
+    public void setTaskID(int taskid) {
+        this.taskID = taskid;
+    }
+
+    public void cancel() {
+        Bukkit.getScheduler().cancelTask(this.getTaskID());
+        // Clearing the mob's task tells MobManager.reset there is nothing left to cancel.
+        this.mob.setTask(null);
+    }
+
+    public int getCurrently_Entites() {
+        return this.currently_Entites;
+    }
+
+    public void setCurrently_Entites(int currently_Entites) {
+        this.currently_Entites = currently_Entites;
+    }
+}
