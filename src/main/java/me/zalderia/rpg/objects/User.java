@@ -142,7 +142,7 @@ public class User {
             Player player = Bukkit.getPlayer(this.getUuid());
             // need must stay positive, or this loop never ends.
             while (this.exp >= this.need) {
-                this.setExp(this.getExp() - this.getNeed());
+                this.exp -= this.getNeed();
                 ++this.level;
                 // Each level-up multiplies need by multiplierNeed and raises both maximums by the
                 // configured increments.

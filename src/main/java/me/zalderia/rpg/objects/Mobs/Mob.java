@@ -33,12 +33,12 @@ public class Mob {
   }
 
   /**
-   * livingMobMap stays null here, so the living-mob methods only work on instances built with the
-   * six-argument constructor.
+   * A list-mode mob: only a name and the exp it gives.
    */
   public Mob(String name, int gettingExp) {
     this.name = name;
     this.gettingExp = gettingExp;
+    livingMobMap = new HashMap<>();
   }
 
   public void setName(String name) {
