@@ -317,7 +317,7 @@ public class Server {
     }
 
     private void regen(LivingEntity entity, double amount) {
-        EntityRegainHealthEvent event = new EntityRegainHealthEvent(entity, amount);
+        EntityRegainHealthEvent event = new EntityRegainHealthEvent(amount);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {
             entity.setHealth(Math.min(entity.getMaxHealth(), entity.getHealth() + event.getAmount()));
