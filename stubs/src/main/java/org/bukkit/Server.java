@@ -263,8 +263,11 @@ public class Server {
     }
 
     private void join(String name) {
-        Player player = players.computeIfAbsent(name, n -> new Player(n, world.getSpawnLocation()));
-        world.add(player);
+        Player player = players.computeIfAbsent(name, n -> {
+            Player joined = new Player(n, world.getSpawnLocation());
+            world.add(joined);
+            return joined;
+        });
         print(name + " joined");
         pluginManager.callEvent(new PlayerJoinEvent(player));
     }
