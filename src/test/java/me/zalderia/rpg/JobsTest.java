@@ -136,6 +136,7 @@ class JobsTest extends ServerTest {
     void playerHitReportsTheDamage() throws Exception {
         start();
         assertHas(run(WOLF, "join Steve", "spawn wolf", "hit Steve 1 8"), "[to Steve] You hit wolf for 8 damage");
+        assertFalse(run("shoot Steve 1 5").contains("Could not pass"));
     }
 
     @Test
@@ -166,8 +167,9 @@ class JobsTest extends ServerTest {
 
     @Test
     void hungerIsHandledByThePlugin() throws Exception {
-        start();
-        assertHas(run("join Steve", "hunger Steve 5", "status Steve"), "food 20");
+        start("ReviveOnLevel: false");
+        run("/adminrpg create wolf 100", "join Steve", "spawn wolf", "hit Steve 1 100");
+        assertHas(run("hunger Steve 5", "status Steve"), "food 18");
     }
 
     @Test
@@ -184,7 +186,8 @@ class JobsTest extends ServerTest {
 
     @Test
     void cancelRespawnCancelsSpawns() throws Exception {
-        start("cancelRespawn: true");
+        start("cancelRespawn: true", "enabled: true");
+        assertHas(run("join Steve", ORC, "tick 20", "entities"), "1 ZOMBIE orc 30.0/30.0");
         assertHas(run("spawn"), "The spawn was cancelled");
     }
 

@@ -51,19 +51,21 @@ class RulesTest extends ServerTest {
     @Test
     void levelStopsAtMaxLevel() throws Exception {
         start("maxLevel: 2");
-        run("/adminrpg create wolf 150", "join Steve", "spawn wolf", "hit Steve 1 100", "spawn wolf");
-        assertFalse(run("hit Steve 2 100").contains("Level up!"));
-        assertHas(run("Steve /info"), "Level: 2 Exp: 200/150");
+        assertFalse(run("/adminrpg create wolf 300", "join Steve", "spawn wolf", "hit Steve 1 100").contains("level 3"));
+        assertFalse(run("spawn wolf", "hit Steve 2 100").contains("Level up!"));
+        assertHas(run("Steve /info"), "Level: 2 Exp: 500/150");
     }
 
     @Test
     void sharedExpFollowsTheDamageClampedToTheMobsHealth() throws Exception {
         start("enabled: true", "shareExp: true");
         run("join Steve", "join Alex", "Steve /adminrpg create orc 50 30 1 1", "tick 20");
-        assertHas(run("hit Steve 1 10"), "[to Steve] You hit orc for 10 damage");
-        assertHas(run("hit Alex 1 100"), "[to Alex] You hit orc for 20 damage", "[to Steve] You got 17 exp for orc",
-                "[to Alex] You got 33 exp for orc");
-        assertHas(run("Alex /info"), "Exp: 33/100");
+        assertHas(run("hit Steve 1 10", "quit Steve"), "[to Steve] You hit orc for 10 damage");
+        String killed = run("hit Alex 1 100");
+        assertHas(killed, "[to Alex] You hit orc for 20 damage", "[to Alex] You got 33 exp for orc");
+        assertFalse(killed.contains("Could not pass"));
+        assertHas(run("Alex /info", "join Steve", "Steve /info"), "[to Alex] Level: 1 Exp: 33/100",
+                "[to Steve] Level: 1 Exp: 17/100");
     }
 
     @Test

@@ -187,6 +187,14 @@ public class Server {
                 case "spawn":
                     spawn(words.length > 1 ? rest(line, 1) : null);
                     break;
+                case "quit":
+                    world.remove(player(words[1]));
+                    players.remove(words[1]);
+                    break;
+                case "shoot":
+                    hit(new Entity(EntityType.ARROW, UUID.randomUUID(), entity(words[1]).getLocation(), 0),
+                            (LivingEntity) entity(words[2]), Double.parseDouble(words[3]));
+                    break;
                 case "hit":
                     hit(entity(words[1]), (LivingEntity) entity(words[2]), Double.parseDouble(words[3]));
                     break;

@@ -3,6 +3,7 @@ package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -38,17 +39,24 @@ public class World {
         return new ArrayList<>(entities);
     }
 
-    /**
-     * Fires EntitySpawnEvent; a cancelled spawn is returned but does not enter the world.
-     */
     public Entity spawnEntity(Location location, EntityType type) {
+        return spawn(location, Zombie.class, zombie -> { });
+    }
+
+    /**
+     * Runs function on the new zombie, then fires EntitySpawnEvent; a cancelled spawn is returned
+     * but does not enter the world.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> T spawn(Location location, Class<T> type, Consumer<T> function) {
         Zombie zombie = new Zombie(location, ++lastNumber);
+        function.accept((T) zombie);
         EntitySpawnEvent event = new EntitySpawnEvent(zombie);
         Bukkit.getPluginManager().callEvent(event);
         if (!event.isCancelled()) {
             entities.add(zombie);
         }
-        return zombie;
+        return (T) zombie;
     }
 
     public void add(LivingEntity entity) {

@@ -46,13 +46,13 @@ public class InfoCommand implements CommandExecutor {
                     // Lines go out as-is, with no colour translation here.
                     commandSender.sendMessage(string);
                 }
-
+                return true;
 
             }
 
         }
 
-        // Always false, so Bukkit also sends the command's plugin.yml usage, if one is set.
+        // False without a player, so Bukkit also sends the command's usage.
         return false;
     }
 }

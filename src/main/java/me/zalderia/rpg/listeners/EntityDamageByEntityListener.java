@@ -34,7 +34,7 @@ public class EntityDamageByEntityListener implements Listener {
         Entity victim = event.getEntity();
 
         if (!(attacker instanceof Player)) {
-            if (attacker.getCustomName() == null) { // attackers without a custom name are killed
+            if (attacker.getCustomName() == null && attacker instanceof LivingEntity) { // living attackers without a custom name are killed
                 ((LivingEntity) attacker).setHealth(0);
             }
         }

@@ -51,7 +51,6 @@ public class EntityDeathListener implements Listener {
                 // full exp goes to the killer only when a player made the kill.
                 if (Settings.getInstance().shareExp) {
                     livingMob.distributeExpFromShare();
-                    mob.removeLivingMob(entity.getUniqueId());
 
                 } else if (player != null) {
                     User user = main.getUserManager().getUser(player.getUniqueId());
@@ -61,6 +60,7 @@ public class EntityDeathListener implements Listener {
                     text = StringUtils.replace(text, "{EXP}", Integer.toString(mob.getGettingExp()));
                     player.sendMessage(text);
                 }
+                mob.removeLivingMob(entity.getUniqueId());
             }
             // Drops and vanilla exp are removed for every non-player death, plugin mob or not.
             this.cancelDrops(event);

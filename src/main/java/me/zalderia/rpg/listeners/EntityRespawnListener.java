@@ -10,8 +10,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntitySpawnEvent;
 
 /**
- * Every non-player spawn that passes through this event is cancelled; both branches below cancel,
- * whatever the custom name.
+ * Every non-player spawn that passes through this event is cancelled, except the plug-in's own
+ * mobs.
  */
 public class EntityRespawnListener implements Listener {
     private final Main main;
@@ -26,9 +26,7 @@ public class EntityRespawnListener implements Listener {
         Entity entity = event.getEntity();
         if (!(entity instanceof Player)) {
             String name = entity.getCustomName();
-            if (name != null && main.getMobManager().isMob(name)) {
-                event.setCancelled(true);
-            } else {
+            if (name == null || !main.getMobManager().isMob(name)) {
                 event.setCancelled(true);
             }
         } else {

@@ -22,7 +22,7 @@ public class FoodChangePlayer implements Listener {
         Player player = (Player) event.getEntity();
         User user = main.getUserManager().getUser(player.getUniqueId());
         // food bar shows the share of mana left
-        event.setFoodLevel((user.getMana() * 20) / user.getMaxMana());
+        player.setFoodLevel((user.getMana() * 20) / user.getMaxMana());
         event.setCancelled(true);
     }
 }

@@ -3,7 +3,6 @@ package me.zalderia.rpg.managers;
 import me.zalderia.rpg.objects.Mobs.Mob;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Zombie;
 
 /**
@@ -23,8 +22,9 @@ public class RefreshMonsterManager
 
     @Override
     public void run() {
-        Zombie livingMonster = (Zombie) mob.getLocation().getWorld().spawnEntity(mob.getLocation(), EntityType.ZOMBIE);
-        livingMonster.setCustomName(mob.getName());
+        // The name is set before the spawn event, so EntityRespawnListener lets the zombie through.
+        Zombie livingMonster = mob.getLocation().getWorld().spawn(mob.getLocation(), Zombie.class,
+                zombie -> zombie.setCustomName(mob.getName()));
         // Max health is set before health because Bukkit rejects a health value above the current
         // maximum.
         livingMonster.setMaxHealth((double) mob.getMaxHealth());

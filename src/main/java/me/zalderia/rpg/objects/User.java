@@ -141,7 +141,7 @@ public class User {
         if (Settings.getInstance().maxLevel != this.getLevel() || Settings.getInstance().maxLevel == 0) {
             Player player = Bukkit.getPlayer(this.getUuid());
             // need must stay positive, or this loop never ends.
-            while (this.exp >= this.need) {
+            while (this.exp >= this.need && this.level != Settings.getInstance().maxLevel) {
                 this.exp -= this.getNeed();
                 ++this.level;
                 // Each level-up multiplies need by multiplierNeed and raises both maximums by the
@@ -153,8 +153,10 @@ public class User {
                     this.health = this.getMaxHealth();
                     this.mana = this.getMaxMana();
                     // With revive set, the vanilla health and food bars are also filled to 20.
-                    player.setHealth(20.0);
-                    player.setFoodLevel(20);
+                    if (player != null) {
+                        player.setHealth(20.0);
+                        player.setFoodLevel(20);
+                    }
                 }
 
                 for (String string : Messages.getInstance().getList("LevelUpMessage")) {
@@ -162,12 +164,17 @@ public class User {
                     string = StringUtils.replace(string, "{LVL}", Integer.toString(this.getLevel()));
                     string = StringUtils.replace(string, "{EXP}", Integer.toString(this.getExp()));
                     string = StringUtils.replace(string, "{NEED}", Integer.toString(this.getNeed()));
-                    player.sendMessage(string);
+                    // An offline player gets the levels without the messages and bars.
+                    if (player != null) {
+                        player.sendMessage(string);
+                    }
                 }
             }
-            player.setLevel(this.getLevel());
-            // Fills the bar by progress toward need, so exp 50 of need 200 shows a quarter.
-            player.setExp((float) this.getExp() / (float) this.getNeed());
+            if (player != null) {
+                player.setLevel(this.getLevel());
+                // Fills the bar by progress toward need, so exp 50 of need 200 shows a quarter.
+                player.setExp((float) this.getExp() / (float) this.getNeed());
+            }
         }
     }
 

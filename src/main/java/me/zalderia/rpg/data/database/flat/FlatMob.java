@@ -99,11 +99,14 @@ public class FlatMob extends FlatHead implements FlatBody {
             switch (what) {
                 case "name":
                     mob.setName((String) value);
+                    break;
                 case "gettingexp":
                     mob.setGettingExp((int) value);
                     break;
+                // Any other key is the mob's name, and its value the exp.
+                default:
+                    mob.setGettingExp((int) value);
             }
-            mob.setGettingExp((int) value);
             return true;
         }
 
