@@ -34,7 +34,8 @@ public class EntityDamageByEntityListener implements Listener {
         Entity victim = event.getEntity();
 
         if (!(attacker instanceof Player)) {
-            if (attacker.getCustomName() == null && attacker instanceof LivingEntity) { // living attackers without a custom name are killed
+            // living attackers without a custom name are killed
+            if (attacker.getCustomName() == null && attacker instanceof LivingEntity) {
                 ((LivingEntity) attacker).setHealth(0);
             }
         }

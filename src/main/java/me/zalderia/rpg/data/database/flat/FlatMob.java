@@ -101,8 +101,6 @@ public class FlatMob extends FlatHead implements FlatBody {
                     mob.setName((String) value);
                     break;
                 case "gettingexp":
-                    mob.setGettingExp((int) value);
-                    break;
                 // Any other key is the mob's name, and its value the exp.
                 default:
                     mob.setGettingExp((int) value);
