@@ -15,8 +15,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class Messages {
 
-    private final Map<String, String> oneMessage = new HashMap();
-    private final Map<String, List<String>> moreMessages = new HashMap();
+    private final Map<String, String> oneMessage = new HashMap<>();
+    private final Map<String, List<String>> moreMessages = new HashMap<>();
     private static Messages instance;
 
     private Messages() {
@@ -55,13 +55,7 @@ public class Messages {
      * Returns null for a key that was not loaded.
      */
     public String get(String what) {
-        String finalM = oneMessage.get(what);
-
-        if (finalM == null) {
-            return null;
-        } else {
-            return finalM;
-        }
+        return oneMessage.get(what);
     }
 
     /**
@@ -71,7 +65,7 @@ public class Messages {
 
         List<String> list = moreMessages.get(what);
         if (list == null) {
-            list = new ArrayList();
+            list = new ArrayList<>();
         }
         return list;
     }

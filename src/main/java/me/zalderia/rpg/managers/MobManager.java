@@ -46,14 +46,14 @@ public class MobManager {
         RefreshMonsterManager refreshMonsterManager = new RefreshMonsterManager(mob);
         // The delay is in seconds and Bukkit counts 20 ticks per second, so a delay of 30 gives
         // 600 ticks for both the first run and the period.
-        refreshMonsterManager.setTaskID(Bukkit.getScheduler().scheduleSyncRepeatingTask(main, refreshMonsterManager, (long) (mob.getDelayResp() * 20), (long) (mob.getDelayResp() * 20)));
+        refreshMonsterManager.setTaskID(Bukkit.getScheduler().scheduleSyncRepeatingTask(main, refreshMonsterManager, mob.getDelayResp() * 20, mob.getDelayResp() * 20));
         mob.setTask(refreshMonsterManager);
     }
 
     public void reset(Main main, String name) {
         if (this.isMob(name)) {
 
-            Mob mob = main.getMobManager().get(name);
+            Mob mob = this.get(name);
             if (!mob.getLivingMobMap().isEmpty()) {
                 mob.getLivingMobMap().clear();
             }

@@ -27,8 +27,8 @@ public class RefreshMonsterManager
                 zombie -> zombie.setCustomName(mob.getName()));
         // Max health is set before health because Bukkit rejects a health value above the current
         // maximum.
-        livingMonster.setMaxHealth((double) mob.getMaxHealth());
-        livingMonster.setHealth((double) mob.getMaxHealth());
+        livingMonster.setMaxHealth(mob.getMaxHealth());
+        livingMonster.setHealth(mob.getMaxHealth());
         livingMonster.setBaby(false);
         this.mob.addLivingMob(livingMonster.getUniqueId());
         this.currently_Entites++;

@@ -79,7 +79,7 @@ public class User {
         } else {
             // Scales onto the 20-point vanilla bar, so health 30 of 120 shows as 5.0. Health must
             // stay at or below maxHealth, or the value goes past 20.
-            player.setHealth((float) this.getHealth() / (float) this.getMaxHealth() * 20.0f);
+            player.setHealth((float) this.getHealth() / this.getMaxHealth() * 20.0f);
             player.damage(1.0E-8);
         }
     }
@@ -146,7 +146,7 @@ public class User {
                 ++this.level;
                 // Each level-up multiplies need by multiplierNeed and raises both maximums by the
                 // configured increments.
-                this.setNeed(MathUtil.round((double) this.getNeed() * Settings.getInstance().multiplierNeed));
+                this.setNeed(MathUtil.round(this.getNeed() * Settings.getInstance().multiplierNeed));
                 this.maxHealth += Settings.getInstance().increase_hp;
                 this.maxMana += Settings.getInstance().increase_mana;
                 if (Settings.getInstance().revive) {
@@ -173,7 +173,7 @@ public class User {
             if (player != null) {
                 player.setLevel(this.getLevel());
                 // Fills the bar by progress toward need, so exp 50 of need 200 shows a quarter.
-                player.setExp((float) this.getExp() / (float) this.getNeed());
+                player.setExp((float) this.getExp() / this.getNeed());
             }
         }
     }

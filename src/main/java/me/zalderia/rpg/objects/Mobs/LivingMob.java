@@ -39,8 +39,6 @@ public class LivingMob extends Mob {
   }
 
   public void distributeExpFromShare() {
-    if (shareExp == null)
-      return;
     // health points that are worth one point of exp
     float oneHealthToExp = (float) getMaxHealth() / getGettingExp();
     getShareExp().forEach((user, userDamage) -> {
