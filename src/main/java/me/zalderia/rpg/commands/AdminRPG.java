@@ -152,24 +152,24 @@ public class AdminRPG implements CommandExecutor {
                                 try {
 
                                     Object value;
-                                    Object what_value;
-                                    // Field names match case-insensitively. what_value holds the
+                                    Object oldValue;
+                                    // Field names match case-insensitively. oldValue holds the
                                     // old value for the message and is read before the edit.
                                     if (what.equalsIgnoreCase("gettingexp")) {
 
-                                        what_value = mob.getGettingExp();
+                                        oldValue = mob.getGettingExp();
                                         value = Integer.parseInt(args[3]);
                                     } else if (what.equalsIgnoreCase("maxhealth")) {
 
-                                        what_value = mob.getMaxHealth();
+                                        oldValue = mob.getMaxHealth();
                                         value = Integer.parseInt(args[3]);
                                     } else if (what.equalsIgnoreCase("delayresp")) {
 
-                                        what_value = mob.getDelayResp();
+                                        oldValue = mob.getDelayResp();
                                         value = Integer.parseInt(args[3]);
                                     } else if (what.equalsIgnoreCase("number")) {
 
-                                        what_value = mob.getNumber_Entities();
+                                        oldValue = mob.getNumber_Entities();
                                         value = Integer.parseInt(args[3]);
                                     } else if (what.equalsIgnoreCase("location")) {
 
@@ -178,16 +178,16 @@ public class AdminRPG implements CommandExecutor {
                                         // instead.
                                         if (commandSender instanceof Player) {
 
-                                            StringBuilder str = new StringBuilder();
-                                            str.append(mob.getLocation().getX()).append(", ").append(mob.getLocation().getY()).append(", ").append(mob.getLocation().getZ());
+                                            StringBuilder oldLocation = new StringBuilder();
+                                            oldLocation.append(mob.getLocation().getX()).append(", ").append(mob.getLocation().getY()).append(", ").append(mob.getLocation().getZ());
 
                                             Location location = ((Player) commandSender).getLocation();
-                                            StringBuilder str2 = new StringBuilder();
-                                            str2.append(location.getX()).append(", ").append(location.getY()).append(", ").append(location.getZ());
+                                            StringBuilder newLocation = new StringBuilder();
+                                            newLocation.append(location.getX()).append(", ").append(location.getY()).append(", ").append(location.getZ());
 
                                             boolean result = new FlatMob(mob).edit(what, location);
                                             if (result)
-                                                commandSender.sendMessage(ChatUtil.changeColor("&aSuccessfully edit for monster: &7" + name + ",&a " + what + " on: &7" + str2 + "&a from: &7" + str));
+                                                commandSender.sendMessage(ChatUtil.changeColor("&aSuccessfully edit for monster: &7" + name + ",&a " + what + " on: &7" + newLocation + "&a from: &7" + oldLocation));
 
                                         } else commandSender.sendMessage("You must be a player!");
 
@@ -204,7 +204,7 @@ public class AdminRPG implements CommandExecutor {
                                     // FlatMob.edit acts on.
                                     boolean result = new FlatMob(mob).edit(what, value);
                                     if (result)
-                                        commandSender.sendMessage(ChatUtil.changeColor("&aSuccessfully edit for monster: &7" + name + ",&a " + what + " on: &7" + value + "&a from: &7" + what_value));
+                                        commandSender.sendMessage(ChatUtil.changeColor("&aSuccessfully edit for monster: &7" + name + ",&a " + what + " on: &7" + value + "&a from: &7" + oldValue));
                                     else
                                         commandSender.sendMessage(ChatUtil.changeColor("&4Error!"));
 
@@ -240,10 +240,10 @@ public class AdminRPG implements CommandExecutor {
                                     int exp = Integer.parseInt(args[2]);
                                     // The old exp is read before the edit, so the message can show
                                     // both values.
-                                    int x = mob.getGettingExp();
+                                    int oldExp = mob.getGettingExp();
                                     boolean result = new FlatMob(mob).edit(name, exp);
                                     if (result)
-                                        commandSender.sendMessage(ChatUtil.changeColor("&aSuccessfully you are edit for monster: &7" + name + ",&a exp on: &7" + exp + "&a from: &7" + x));
+                                        commandSender.sendMessage(ChatUtil.changeColor("&aSuccessfully you are edit for monster: &7" + name + ",&a exp on: &7" + exp + "&a from: &7" + oldExp));
                                     else
                                         commandSender.sendMessage(ChatUtil.changeColor("&4Error!"));
 

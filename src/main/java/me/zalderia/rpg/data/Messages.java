@@ -37,17 +37,17 @@ public class Messages {
     public void loadMessages() {
         YamlConfiguration yml = YamlConfiguration.loadConfiguration(Settings.getInstance().MESSAGES_FILE);
         // getKeys(true) also walks nested sections, so a key can be a dotted path below "Lists".
-        for (String listM : yml.getConfigurationSection("Lists").getKeys(true)) {
-            List<String> list = yml.getStringList("Lists." + listM);
+        for (String key : yml.getConfigurationSection("Lists").getKeys(true)) {
+            List<String> list = yml.getStringList("Lists." + key);
             for (int i = 0; i < list.size(); i++) {
                 list.set(i, ChatUtil.changeColor(list.get(i)));
             }
-            moreMessages.put(listM, list);
+            moreMessages.put(key, list);
         }
 
-        for (String listM : yml.getConfigurationSection("Others").getKeys(true)) {
-            String message = ChatUtil.changeColor(yml.getString("Others." + listM));
-            oneMessage.put(listM, message);
+        for (String key : yml.getConfigurationSection("Others").getKeys(true)) {
+            String message = ChatUtil.changeColor(yml.getString("Others." + key));
+            oneMessage.put(key, message);
         }
     }
 

@@ -59,10 +59,10 @@ public class EntityDamageByEntityListener implements Listener {
             && main.getMobManager().isMob(victim.getName())) {
 
             int damage = MathUtil.round(event.getDamage());
-            int actuallyMonsterHealth = MathUtil.round(((LivingEntity) victim).getHealth());
+            int currentMonsterHealth = MathUtil.round(((LivingEntity) victim).getHealth());
             // Clamped to the mob's remaining health, so 8 damage on a mob with 5 health records 5.
-            if (damage > actuallyMonsterHealth) {
-                damage = actuallyMonsterHealth;
+            if (damage > currentMonsterHealth) {
+                damage = currentMonsterHealth;
             }
             if (Settings.getInstance().shareExp) {
 
@@ -74,7 +74,7 @@ public class EntityDamageByEntityListener implements Listener {
 
             // Health is an int here, so this holds only when rounded health is 0. The clamp then
             // left damage at 0, and the message shows 1 after sharing has already recorded 0.
-            if (0.50F > actuallyMonsterHealth) {
+            if (0.50F > currentMonsterHealth) {
                 damage++;
             }
 

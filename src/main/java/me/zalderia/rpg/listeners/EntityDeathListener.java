@@ -42,9 +42,9 @@ public class EntityDeathListener implements Listener {
                     // below takes one off, so number 4 leaves 3.
                     if (mob.getTask() == null) {
                         main.getMobManager().startRespawning(mob, main);
-                        mob.getTask().setCurrently_Entites(mob.getNumber_Entities());
+                        mob.getTask().setCurrentEntities(mob.getNumber_Entities());
                     }
-                    mob.getTask().setCurrently_Entites(mob.getTask().getCurrently_Entites() - 1);
+                    mob.getTask().setCurrentEntities(mob.getTask().getCurrentEntities() - 1);
                 }
 
                 // With sharing on, exp is handed out from the recorded damage. Without it, the

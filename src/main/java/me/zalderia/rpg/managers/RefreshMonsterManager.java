@@ -12,7 +12,7 @@ import org.bukkit.entity.Zombie;
 public class RefreshMonsterManager
         implements Runnable {
     private final Mob mob;
-    private int currently_Entites;
+    private int currentEntities;
     private int taskID;
 
 
@@ -31,9 +31,9 @@ public class RefreshMonsterManager
         livingMonster.setHealth(mob.getMaxHealth());
         livingMonster.setBaby(false);
         this.mob.addLivingMob(livingMonster.getUniqueId());
-        this.currently_Entites++;
+        this.currentEntities++;
         // With a count of 3, the third run spawns the last zombie and then cancels the task.
-        if (this.currently_Entites >= this.mob.getNumber_Entities()) {
+        if (this.currentEntities >= this.mob.getNumber_Entities()) {
             this.cancel();
         }
     }
@@ -52,11 +52,11 @@ public class RefreshMonsterManager
         this.mob.setTask(null);
     }
 
-    public int getCurrently_Entites() {
-        return this.currently_Entites;
+    public int getCurrentEntities() {
+        return this.currentEntities;
     }
 
-    public void setCurrently_Entites(int currently_Entites) {
-        this.currently_Entites = currently_Entites;
+    public void setCurrentEntities(int currentEntities) {
+        this.currentEntities = currentEntities;
     }
 }
