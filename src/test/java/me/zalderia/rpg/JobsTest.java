@@ -10,7 +10,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test for each job in shared/JOBS.md, started from the stand-in server's console.
+ * One test for each job the plug-in offers, started from the stand-in server's console.
  */
 class JobsTest extends ServerTest {
 
