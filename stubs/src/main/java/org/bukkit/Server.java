@@ -28,6 +28,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -289,7 +290,7 @@ public class Server {
     }
 
     private void spawn(String customName) {
-        Entity entity = world.spawnEntity(world.getSpawnLocation(), EntityType.ZOMBIE);
+        Entity entity = world.spawn(world.getSpawnLocation(), Zombie.class, zombie -> { });
         if (!world.getLivingEntities().contains(entity)) {
             print("The spawn was cancelled");
             return;

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntitySpawnEvent;
@@ -37,10 +36,6 @@ public class World {
      */
     public List<LivingEntity> getLivingEntities() {
         return new ArrayList<>(entities);
-    }
-
-    public Entity spawnEntity(Location location, EntityType type) {
-        return spawn(location, Zombie.class, zombie -> { });
     }
 
     /**
